@@ -1,0 +1,5 @@
+package com.obtafen;
+
+public class PackageFlags {
+    public static final int LAST_MESSAGE = 2;
+};
