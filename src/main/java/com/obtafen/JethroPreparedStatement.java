@@ -317,6 +317,7 @@ public class JethroPreparedStatement implements PreparedStatement {
 		if ( resultSet == null ) {
 			throw new SQLException("Query failed. Can't connect to any server.");
 		}
+		JDResultSet = resultSet;
 		return resultSet;
    	}
 
