@@ -42,6 +42,7 @@ public class JethroServer implements AutoCloseable {
 	private static final int FRAME_ROWS = 100;
 
 	private final ServerSocket serverSocket;
+	private final Thread acceptThread;
 	private final String instanceName;
 	private final String user;
 	private final String password;
@@ -53,7 +54,8 @@ public class JethroServer implements AutoCloseable {
 		this.password = password;
 		serverSocket = new ServerSocket();
 		serverSocket.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), port));
-		new Thread(this::acceptLoop, "JethroServer-" + getPort()).start();
+		acceptThread = new Thread(this::acceptLoop, "JethroServer-" + getPort());
+		acceptThread.start();
 	}
 
 	public static void main(String[] args) throws IOException {
@@ -66,9 +68,11 @@ public class JethroServer implements AutoCloseable {
 		return serverSocket.getLocalPort();
 	}
 
+	// Stops listening: a connection made after this returns is refused
 	@Override
-	public void close() throws IOException {
+	public void close() throws IOException, InterruptedException {
 		serverSocket.close();
+		acceptThread.join(); // until the accept thread has left accept(), it may still take a connection
 	}
 
 	private void acceptLoop() {
