@@ -63,7 +63,7 @@ public class JethroResultSet implements ResultSet {
 	private boolean wasNull;
 
 	private boolean killThread = false;
-	private boolean threadDone = false;
+	private volatile boolean threadDone = false;
 	private Runnable trafficThread;
 	private boolean receivedLastMessageFromSocket;
 	private Socket socket;
@@ -1031,7 +1031,14 @@ public class JethroResultSet implements ResultSet {
 
 				// Block until the next message is received from the server
 				try {
-					currentMessage = queue.take();
+					Message message;
+					while ((message = queue.poll(10, TimeUnit.MILLISECONDS)) == null) {
+						// The reader thread has stopped (cancel, or the server dropped the connection): nothing more will come
+						if (threadDone && queue.isEmpty()) {
+							throw new SQLException("The connection to the server was closed before the whole result was read");
+						}
+					}
+					currentMessage = message;
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 					throw new SQLException("Exception caught in driver queue");
