@@ -79,9 +79,7 @@ public class JethroClient {
 			JethroDriver.logPrint(String.valueOf(e.getMessage()));
 			return null;
 		}
-		if (res.getStatus() == JethroMessages.Respond.Status.FAILURE) {
-			throw new SQLException(res.getError().getErrorMessage(), null, res.getError().getErrorCode(), null);
-		}
+		throwOnFailure(res);
 		return res;
 	}
 
@@ -123,12 +121,17 @@ public class JethroClient {
 		}
 
 		if (isLast) close(socket); // the whole reply has been read
-		if (res.getType() == JethroMessages.Respond.Type.STATUS && res.getStatus() == JethroMessages.Respond.Status.FAILURE) {
-			throw new SQLException(res.getError().getErrorMessage(), null, res.getError().getErrorCode(), null);
-		}
+		throwOnFailure(res);
 		SendQueryResult result = new SendQueryResult(Status.SUCCESS);
 		result.m_resultSet = new JethroResultSet(res, socket, input, isLast, statement);
 		return result;
+	}
+
+	// A FAILURE reply ends in an SQLException with the server's message and error code
+	private static void throwOnFailure(JethroMessages.Respond res) throws SQLException {
+		if (res.getType() == JethroMessages.Respond.Type.STATUS && res.getStatus() == JethroMessages.Respond.Status.FAILURE) {
+			throw new SQLException(res.getError().getErrorMessage(), null, res.getError().getErrorCode(), null);
+		}
 	}
 
 	// A frame: payload size, flags, a reserved int, then the message
