@@ -71,7 +71,7 @@ public class JethroDriver implements Driver {
 	
 	public boolean acceptsURL(String url) throws SQLException {
 		logPrint();
-		return true;
+		return url != null && url.startsWith(BASE);
 	}
 
 	public Connection connect(String url, Properties info) throws SQLException {

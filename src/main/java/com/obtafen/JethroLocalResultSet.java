@@ -79,6 +79,7 @@ public class JethroLocalResultSet implements java.sql.ResultSet {
 	ArrayList<Map<String,String>> resultsByColumnName = null;
 	ArrayList<Map<Integer,String>> resultsByColumnIndex = null;
 	int indexOfCurrentRow; // initialized to -1 in constructor ==> pointing before first row
+	boolean wasNull = false; // set by getString: the last column read was null or absent
 
 	public JethroLocalResultSet() 
 	{
@@ -426,14 +427,18 @@ public class JethroLocalResultSet implements java.sql.ResultSet {
 	@Override
 	public int getInt(int columnIndex) throws SQLException {
 		logPrint();
-		Integer resInt = Integer.parseInt(getString(columnIndex));
+		String value = getString(columnIndex);
+		if(value == null) return 0;
+		Integer resInt = Integer.parseInt(value);
 		return resInt;
 	}
 
 	@Override
 	public int getInt(String columnLabel) throws SQLException {
 		logPrint();
-		Integer resInt = Integer.parseInt(getString(columnLabel));
+		String value = getString(columnLabel);
+		if(value == null) return 0;
+		Integer resInt = Integer.parseInt(value);
 		return resInt;
 	}
 
@@ -597,14 +602,18 @@ public class JethroLocalResultSet implements java.sql.ResultSet {
 	@Override
 	public short getShort(int columnIndex) throws SQLException {
 		logPrint();
-		Short resShort = Short.parseShort(getString(columnIndex));
+		String value = getString(columnIndex);
+		if(value == null) return 0;
+		Short resShort = Short.parseShort(value);
 		return resShort;
 	}
 
 	@Override
 	public short getShort(String columnLabel) throws SQLException {
 		logPrint();
-		Short resShort = Short.parseShort(getString(columnLabel));
+		String value = getString(columnLabel);
+		if(value == null) return 0;
+		Short resShort = Short.parseShort(value);
 		return resShort;
 	}
 
@@ -622,6 +631,7 @@ public class JethroLocalResultSet implements java.sql.ResultSet {
 		Map<Integer, String> currRowMap = resultsByColumnIndex.get(indexOfCurrentRow);
 		
 		String res = currRowMap.get(columnIndex);
+		wasNull = (res == null);
 		return res;
 	}
 
@@ -631,6 +641,7 @@ public class JethroLocalResultSet implements java.sql.ResultSet {
 
 		Map<String, String> currRowMap = resultsByColumnName.get(indexOfCurrentRow);
 		String res = currRowMap.get(columnLabel);
+		wasNull = (res == null);
 
 		return res;
 	}
@@ -745,14 +756,14 @@ public class JethroLocalResultSet implements java.sql.ResultSet {
 	public boolean isAfterLast() throws SQLException {
 		logPrint();
 
-		return true;
+		return !resultsByColumnIndex.isEmpty() && indexOfCurrentRow >= resultsByColumnIndex.size();
 	}
 
 	@Override
 	public boolean isBeforeFirst() throws SQLException {
 		logPrint();
 
-		return true;
+		return !resultsByColumnIndex.isEmpty() && indexOfCurrentRow < 0;
 	}
 
 	@Override
@@ -765,13 +776,13 @@ public class JethroLocalResultSet implements java.sql.ResultSet {
 	@Override
 	public boolean isFirst() throws SQLException {
 		logPrint();
-		return false;
+		return !resultsByColumnIndex.isEmpty() && indexOfCurrentRow == 0;
 	}
 
 	@Override
 	public boolean isLast() throws SQLException {
 		logPrint();
-		return false;
+		return !resultsByColumnIndex.isEmpty() && indexOfCurrentRow == resultsByColumnIndex.size() - 1;
 	}
 
 	@Override
@@ -1419,7 +1430,7 @@ public class JethroLocalResultSet implements java.sql.ResultSet {
 	public boolean wasNull() throws SQLException {
 		logPrint();
 
-		return false;
+		return wasNull;
 	}
 
 

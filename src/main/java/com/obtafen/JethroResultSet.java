@@ -445,7 +445,8 @@ public class JethroResultSet implements ResultSet {
 	@Override
 	public Date getDate(int columnIndex) throws SQLException {
 		logPrint();
-        return new Date(getTimestamp(columnIndex).getTime());
+        Timestamp time = getTimestamp(columnIndex);
+        return time == null ? null : new Date(time.getTime());
 	}
 
 	@Override
@@ -821,7 +822,7 @@ public class JethroResultSet implements ResultSet {
 		try {
 			if (currentMessage.res.getRows().getColumn(columnIndex-1).getIsNull(this.rowPositionInCurrentTupleSet-1)) {
 				this.wasNull = true;
-				return "";
+				return null;
 			}
 
 			this.wasNull = false;
@@ -875,7 +876,7 @@ public class JethroResultSet implements ResultSet {
 		try {
 			if (currentMessage.res.getRows().getColumn(columnIndex-1).getIsNull(this.rowPositionInCurrentTupleSet-1)) {
 				this.wasNull = true;
-				return new Timestamp(0);
+				return null;
 			}
 
 			this.wasNull = false;

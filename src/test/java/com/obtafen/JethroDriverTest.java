@@ -1,7 +1,9 @@
 package com.obtafen;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.net.ServerSocket;
 import java.sql.DriverManager;
@@ -27,5 +29,11 @@ class JethroDriverTest {
 			freePort = socket.getLocalPort();
 		}
 		assertRefused("jdbc:ObtaFen://127.0.0.1:" + freePort + "/demo", "Can't connect to any server.");
+	}
+
+	@Test
+	void acceptsOnlyItsOwnUrls() throws Exception {
+		assertTrue(DriverManager.getDriver("jdbc:ObtaFen://127.0.0.1:9111/demo") instanceof JethroDriver);
+		assertFalse(new JethroDriver().acceptsURL("jdbc:h2:mem:demo"));
 	}
 }

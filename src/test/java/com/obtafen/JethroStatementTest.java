@@ -96,7 +96,11 @@ class JethroStatementTest {
 		assertEquals(0, rs.getDouble(4));
 		assertTrue(rs.wasNull());
 		assertNull(rs.getObject(5));
+		assertNull(rs.getString("S"));
 		assertNull(rs.getObject("TS"));
+		assertNull(rs.getTimestamp(6));
+		assertNull(rs.getDate("DT"));
+		assertTrue(rs.wasNull());
 		assertFalse(rs.next());
 		assertTrue(rs.isAfterLast());
 		assertEquals(6, rs.findColumn("TS"));
