@@ -172,10 +172,10 @@ public class JethroResultSet implements ResultSet {
 						// Read message data.
 						byte[] b = readPayload(input, packageSize);
 						JethroMessages.Respond res = JethroMessages.Respond.parseFrom(b);
-						// Flag bit 2 marks the last message of the result.
-						mes.isLastMessage = ((packageFlags & 2) != 0);
+						// The LAST_MESSAGE flag marks the last message of the result.
+						mes.isLastMessage = ((packageFlags & PackageFlags.LAST_MESSAGE) != 0);
 						
-						mes.packageSize = packageFlags;
+						mes.packageFlags = packageFlags;
 						mes.res = res;
 						receivedLastMessageFromSocket = mes.isLastMessage;
 
@@ -212,7 +212,7 @@ public class JethroResultSet implements ResultSet {
 		int read = 0;
 		while (read < size) {
 			if (read == buf.length) {
-				buf = Arrays.copyOf(buf, (int) Math.min((long) size, 2L * buf.length));
+				buf = Arrays.copyOf(buf, (int) Math.min(size, 2L * buf.length));
 			}
 			int len = buf.length - read;
 			in.readFully(buf, read, len);
@@ -1646,7 +1646,7 @@ public class JethroResultSet implements ResultSet {
 	}
 
 	class Message {
-		int packageSize;
+		int packageFlags;
 		boolean isLastMessage;
 		JethroMessages.Respond res;		
 	}
