@@ -28,7 +28,7 @@ public class JethroResultSetMetaData implements ResultSetMetaData {
             BufferedWriter out = new BufferedWriter(fstream);
             StackTraceElement[] elements = Thread.currentThread().getStackTrace();
             for (int i = 0; i < 3; ++i) {
-                StackTraceElement e = elements[2 + 2 - i];
+                StackTraceElement e = elements[4 - i];
                 String fileName = e.getFileName();
                 out.write(fileName);
                 out.write(":");
