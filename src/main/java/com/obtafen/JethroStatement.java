@@ -62,9 +62,9 @@ public class JethroStatement implements Statement {
 
     }
 
-    public JethroStatement(JethroConnection sdConnection) {
+    public JethroStatement(JethroConnection connection) {
         logPrint();
-        conn = sdConnection;
+        conn = connection;
         isCancel = false;
     }
 
@@ -147,8 +147,8 @@ public class JethroStatement implements Statement {
     }
 
     @Override
-    public ResultSet executeQuery(String value) throws SQLException {
-        JDResultSet = conn.getHostPool().do_query(value, this);
+    public ResultSet executeQuery(String sql) throws SQLException {
+        JDResultSet = conn.getHostPool().do_query(sql, this);
         if (JDResultSet == null) {
             throw new SQLException("Query failed. Can't connect to any server.");
         }
